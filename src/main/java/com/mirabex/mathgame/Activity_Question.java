@@ -431,11 +431,11 @@ public class Activity_Question extends AppCompatActivity {
                 DeleteNum();
                 answer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
-            // Reads the counter first in ShowTutorial and increments it afterwards, so each tap
-            // passes a usage id that has not been used before.
+            // Increments the counter before ShowTutorial reads it, so each tap passes a usage id
+            // that has not been used before, the opening's "1" included.
             case R.id.iv_tutorial:
-                ShowTutorial();
                 save_setting.Set_Tutorial((save_setting.Get_Tutorial() + 1));
+                ShowTutorial();
                 break;
             case R.id.iv_next_level:
                 if (save_setting.Get_Sound())
