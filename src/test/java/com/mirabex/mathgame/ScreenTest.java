@@ -119,42 +119,39 @@ public abstract class ScreenTest {
         }
     }
 
-    /** The visible view of the window that shows this text, or null. */
-    static TextView shown(View view, String text) {
+    /** Every visible text view below this view. */
+    static List<TextView> visibleTextViews(View view, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return found;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return (TextView) view;
+        if (view instanceof TextView) {
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                visibleTextViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** The visible view below this view that shows this text, or null. */
+    static TextView shown(View view, String text) {
+        for (TextView found : visibleTextViews(view, new ArrayList<TextView>())) {
+            if (found.getText().toString().trim().equals(text)) {
+                return found;
             }
         }
         return null;
     }
 
-    static void visibleTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        visibleTexts(activity.getWindow().getDecorView(), texts);
+        for (TextView found : visibleTextViews(activity.getWindow().getDecorView(), new ArrayList<TextView>())) {
+            if (found.getText().length() > 0) {
+                texts.add(found.getText().toString().trim());
+            }
+        }
         return texts;
     }
 }
