@@ -503,7 +503,7 @@ public class Activity_Question extends AppCompatActivity {
         Tapsell.requestAd(Activity_Question.this, null, options, new TapsellAdRequestListener() {
             @Override
             public void onError(String error) {
-                Snackbar.make(getCurrentFocus(), getString(R.string.server_out_of_service), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(question, getString(R.string.server_out_of_service), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
@@ -533,17 +533,17 @@ public class Activity_Question extends AppCompatActivity {
 
             @Override
             public void onNoAdAvailable() {
-                Snackbar.make(getCurrentFocus(), getString(R.string.no_video_available), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(question, getString(R.string.no_video_available), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
             public void onNoNetwork() {
-                Snackbar.make(getCurrentFocus(), getString(R.string.server_out_of_service), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(question, getString(R.string.server_out_of_service), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
             public void onExpiring(TapsellAd tapsellAd) {
-                Snackbar.make(getCurrentFocus(), getString(R.string.video_is_expire), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(question, getString(R.string.video_is_expire), Snackbar.LENGTH_LONG).show();
             }
         });
     }

@@ -185,6 +185,19 @@ public class QuestionTest extends ScreenTest {
     }
 
     @Test
+    public void timerEndVideoWithoutNetworkShowsServerMessage() {
+        answered(1, 2, 3);
+        Activity_Question question = play();
+        passSeconds(60);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        dialog().findViewById(R.id.see_video).performClick();
+        idle();
+        assertNotNull(shown(question.getWindow().getDecorView(), "سرور در دسترس نیست"));
+        assertFalse(question.isFinishing());
+    }
+
+    @Test
     public void timerLevelScoresFiftyOnceAndStopsTheClock() {
         answered(1, 2, 3);
         Activity_Question question = play();
