@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -113,9 +114,9 @@ public abstract class ScreenTest {
 
     /** Marks questions answered, as if the player had solved them before. */
     void answered(int... ids) {
+        SQLiteDatabase db = new MyDateBase(app).getWritableDatabase();
         for (int id : ids) {
-            new MyDateBase(app).getWritableDatabase()
-                    .execSQL("UPDATE tbl_math SET is_answered = 1 WHERE id = ?", new Object[]{id});
+            db.execSQL("UPDATE tbl_math SET is_answered = 1 WHERE id = ?", new Object[]{id});
         }
     }
 
