@@ -320,6 +320,7 @@ public class Activity_Menu extends AppCompatActivity {
         mydb = new MyDateBase(ctx);
         database = mydb.getWritableDatabase();
         mydb.Querry("UPDATE tbl_math SET is_answered = 0");
+        mydb.close();
         save_setting.Set_Custom_Level(0);
         save_setting.Set_Level(1);
         FillDataLevel(ctx);
@@ -337,6 +338,10 @@ public class Activity_Menu extends AppCompatActivity {
                 })
                 .create();
         dialog_profile.show();
+        // Each opening starts from the stored avatar with no pending gallery pick, so a choice
+        // that was cancelled is not saved later.
+        where_avatar = save_setting.Get_Avatar();
+        save_setting.Set_Change(false);
 
         pre_avatar = (ImageView) dialog_profile.findViewById(R.id.iv_pre_avatar);
 
@@ -608,8 +613,8 @@ public class Activity_Menu extends AppCompatActivity {
                         break;
                     case 9:
                         // Get_Change is set true only by a successful gallery pick and reset to
-                        // false below. A save with 9 and no new pick therefore keeps the
-                        // previously stored Uri.
+                        // false when the dialog opens and below. A save with 9 and no new pick
+                        // therefore keeps the previously stored Uri.
                         if (save_setting.Get_Change()) {
                             // list_avatar_selected is assigned only in onActivityResult, so this
                             // branch depends on a pick having returned in this activity instance.
@@ -842,7 +847,11 @@ public class Activity_Menu extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=sample_channel"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(Activity_Menu.this, R.string.messenger_not_set, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -855,7 +864,11 @@ public class Activity_Menu extends AppCompatActivity {
                 // handler of the scheme take it.
                 intent.setPackage("com.farsitel.bazaar");
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(Activity_Menu.this, android.R.anim.fade_in, android.R.anim.fade_out);
-                startActivity(intent, options.toBundle());
+                try {
+                    startActivity(intent, options.toBundle());
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(Activity_Menu.this, R.string.cafebaazar_not_installed, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -1092,7 +1105,7 @@ public class Activity_Menu extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 3 is the value of WRITE_EXST used by askForPermission.
         if (requestCode == 3) {
-            save_setting.Set_Permission(true);
+            save_setting.Set_Permission(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 
@@ -1108,6 +1121,12 @@ public class Activity_Menu extends AppCompatActivity {
             save_setting.Set_Permission(false);
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override

@@ -175,15 +175,17 @@ public class Activity_Question extends AppCompatActivity {
             @Override
             public void onAdShowFinished(TapsellAd ad, boolean completed) {
                 SetLanguage(save_setting.Get_Language());
-                // Timer path: the player gets 20 points, and the timer-end dialog opens again so
-                // they can pay to continue. The countdown is restarted with 0 ms.
+                // Timer path: the player gets 20 points for a video watched to the end, and the
+                // timer-end dialog opens again so they can pay to continue. The countdown is restarted with 0 ms.
                 if (save_setting.Get_Timer_End()) {
-                    save_setting.Set_Score(save_setting.Get_Score() + 20);
+                    if (completed)
+                        save_setting.Set_Score(save_setting.Get_Score() + 20);
                     score.setText("" + save_setting.Get_Score());
                     ShowAlertDialogTimerEnd();
                     StartTimerDown(0);
-                } else {
-                    // Help path: the stored answer is written into the input field.
+                } else if (completed) {
+                    // Help path: a video watched to the end writes the stored answer into the
+                    // input field.
                     answer.setText(answer_question);
                 }
             }
@@ -386,15 +388,16 @@ public class Activity_Question extends AppCompatActivity {
                         next_level.setVisibility(View.VISIBLE);
                         ScaleAnimation(next_level, 100);
                         // Points are given only the first time a question is solved: 50 on a timer
-                        // level and 10 otherwise. The answer button is locked only in this case.
+                        // level and 10 otherwise. The answer button is locked on every right
+                        // answer, so a replayed level moves on only once.
                         if (is_answered.equals("0")) {
                             if (levels_is_timer.contains(id_question))
                                 save_setting.Set_Score(save_setting.Get_Score() + 50);
                             else
                                 save_setting.Set_Score(save_setting.Get_Score() + 10);
                             score.setText("" + save_setting.Get_Score());
-                            set_answer.setEnabled(false);
                         }
+                        set_answer.setEnabled(false);
                         // Runs even on a replayed question, so the answered flag is set again.
                         UpdateDataToDatabase();
                         // Without a custom level, the next level is the question id plus 1, for
@@ -503,6 +506,7 @@ public class Activity_Question extends AppCompatActivity {
         Tapsell.requestAd(Activity_Question.this, null, options, new TapsellAdRequestListener() {
             @Override
             public void onError(String error) {
+                wait.setVisibility(View.GONE);
                 Snackbar.make(question, getString(R.string.server_out_of_service), Snackbar.LENGTH_LONG).show();
             }
 
@@ -533,16 +537,19 @@ public class Activity_Question extends AppCompatActivity {
 
             @Override
             public void onNoAdAvailable() {
+                wait.setVisibility(View.GONE);
                 Snackbar.make(question, getString(R.string.no_video_available), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
             public void onNoNetwork() {
+                wait.setVisibility(View.GONE);
                 Snackbar.make(question, getString(R.string.server_out_of_service), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
             public void onExpiring(TapsellAd tapsellAd) {
+                wait.setVisibility(View.GONE);
                 Snackbar.make(question, getString(R.string.video_is_expire), Snackbar.LENGTH_LONG).show();
             }
         });
@@ -745,19 +752,26 @@ public class Activity_Question extends AppCompatActivity {
     //when onback pressed
     @Override
     public void onBackPressed() {
-        if (mediaPlayer_click.isPlaying())
-            mediaPlayer_click.release();
-        if (mediaPlayer_win.isPlaying())
-            mediaPlayer_win.release();
         if (levels_is_timer.contains(id_question))
             ShowAlertDialogExit();
         else {
+            if (mediaPlayer_click.isPlaying())
+                mediaPlayer_click.release();
+            if (mediaPlayer_win.isPlaying())
+                mediaPlayer_win.release();
             Intent intent1 = new Intent(this, Activity_Menu.class);
             ActivityOptions options1 = ActivityOptions.makeCustomAnimation(Activity_Question.this, android.R.anim.fade_in, android.R.anim.fade_out);
             save_setting.Set_Custom_Level(0);
             startActivity(intent1, options1.toBundle());
             finish();
         }
+    }
+    //release the sounds when the screen goes
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer_click.release();
+        mediaPlayer_win.release();
     }
     //find banner advertice view and set its listener
     private void initializeBannerAd() {

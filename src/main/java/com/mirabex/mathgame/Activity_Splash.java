@@ -36,6 +36,7 @@ public class Activity_Splash extends AppCompatActivity {
 
     Typeface castle_font;
     ImageView icon_group, icon_app;
+    Handler handler = new Handler();
 
 
     @Override
@@ -69,9 +70,9 @@ public class Activity_Splash extends AppCompatActivity {
         HideScaleAnimation(fa_name, 100);
        
 
-        // The runnable still fires if the activity is closed earlier, since it is never removed
-        // from the handler.
-        new Handler().postDelayed(new Runnable() {
+        // The runnable is removed when the activity is destroyed, so a splash that was closed or
+        // rotated earlier opens no menu.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -82,6 +83,12 @@ public class Activity_Splash extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -93,10 +93,11 @@ public class MenuTest extends ScreenTest {
         assertFalse(settings.Get_Permission());
         menu = menu();
         dialog().findViewById(R.id.agree).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
-        menu.onRequestPermissionsResult(3, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        String[] storage = shadowOf(menu).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, storage[0]);
+        menu.onRequestPermissionsResult(3, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(settings.Get_Permission());
+        menu.onRequestPermissionsResult(3, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(settings.Get_Permission());
     }
 
@@ -125,7 +126,7 @@ public class MenuTest extends ScreenTest {
         click(menu.dialog_profile, R.id.save_change);
         assertEquals("Reza", settings.Get_Name());
         Activity_Menu again = menu();
-        assertEquals(R.drawable.avatar_man4, drawn((ImageView) again.findViewById(R.id.iv_avatar)));
+        assertEquals(R.drawable.avatar_woman3, drawn((ImageView) again.findViewById(R.id.iv_avatar)));
     }
 
     @Test
@@ -165,6 +166,18 @@ public class MenuTest extends ScreenTest {
         click(again, R.id.card_info);
         click(again.dialog_profile, R.id.save_change);
         assertEquals(9, settings.Get_Avatar());
+        assertEquals(picked.toString(), settings.Get_Uri());
+
+        settings.Set_Permission(true);
+        click(again, R.id.card_info);
+        click(again.dialog_profile, R.id.select_avatar_from_gallery);
+        pick = shadowOf(again).getNextStartedActivityForResult().intent;
+        Uri other = Uri.fromFile(new File(image.getParent(), "other.png"));
+        shadowOf(again).receiveResult(pick, Activity_Menu.RESULT_OK, new Intent().setData(other));
+        click(again.dialog_profile, R.id.cancel);
+        Activity_Menu recreated = menu();
+        click(recreated, R.id.card_info);
+        click(recreated.dialog_profile, R.id.save_change);
         assertEquals(picked.toString(), settings.Get_Uri());
     }
 
@@ -269,7 +282,7 @@ public class MenuTest extends ScreenTest {
     }
 
     @Test
-    public void otherOpensChannelStoreAndShare() {
+    public void otherOpensChannelStoreAndShareOrSaysTheAppIsMissing() {
         Activity_Menu menu = menu();
         click(menu, R.id.tv_other);
         click(menu.dialog_other, R.id.icon_telegram);
@@ -281,6 +294,12 @@ public class MenuTest extends ScreenTest {
         click(menu.dialog_other, R.id.icon_share);
         Intent share = shadowOf(menu).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://cafebazaar.ir/app/com.mirabex.mathgame/?l=fa", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(app).checkActivities(true);
+        click(menu.dialog_other, R.id.icon_telegram);
+        assertEquals("برنامه‌ی پیام‌رسان نصب نیست", ShadowToast.getTextOfLatestToast());
+        click(menu.dialog_other, R.id.icon_other);
+        assertEquals("برنامه‌ی فروشگاه نصب نیست", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.wooplr.spotlight.SpotlightView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The question screen's jobs, started as the player starts them: the menu's Play, or the level grid.
@@ -111,13 +112,21 @@ public class QuestionTest extends ScreenTest {
     }
 
     @Test
-    public void helpVideoWritesTheAnswer() {
+    public void helpVideoWritesTheAnswerOrSaysWhyNot() {
         Activity_Question question = play();
         click(question, R.id.tv_help);
         dialog().findViewById(R.id.agree).performClick();
         assertEquals(View.VISIBLE, question.findViewById(R.id.wait).getVisibility());
         idle();
         assertEquals("11", text(question, R.id.tv_answer));
+        assertEquals(View.GONE, question.findViewById(R.id.wait).getVisibility());
+
+        click(question, R.id.tv_help);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        dialog().findViewById(R.id.agree).performClick();
+        idle();
+        assertNotNull(shown(question.getWindow().getDecorView(), "سرور در دسترس نیست"));
         assertEquals(View.GONE, question.findViewById(R.id.wait).getVisibility());
     }
 
@@ -233,6 +242,13 @@ public class QuestionTest extends ScreenTest {
     public void leavingTimerLevelAsksAndCostsPoints() {
         answered(1, 2, 3);
         Activity_Question question = play();
+        // As on a device, a released player throws when it is started.
+        shadowOf(question.mediaPlayer_click).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        type(question, "1");
+        question.onBackPressed();
+        dialog().findViewById(R.id.discard).performClick();
+        type(question, "2");
+        assertEquals("12", text(question, R.id.tv_answer));
         question.onBackPressed();
         assertFalse(question.isFinishing());
         dialog().findViewById(R.id.agree).performClick();
@@ -274,5 +290,6 @@ public class QuestionTest extends ScreenTest {
         answer(question, "11");
         assertEquals(150, settings.Get_Score());
         assertEquals(2, settings.Get_Custom_Level());
+        assertFalse(question.findViewById(R.id.btn_set_answer).isEnabled());
     }
 }
