@@ -176,7 +176,8 @@ public class Activity_Question extends AppCompatActivity {
             public void onAdShowFinished(TapsellAd ad, boolean completed) {
                 SetLanguage(save_setting.Get_Language());
                 // Timer path: the player gets 20 points for a video watched to the end, and the
-                // timer-end dialog opens again so they can pay to continue. The countdown is restarted with 0 ms.
+                // timer-end dialog opens again so they can pay to continue. The countdown is
+                // restarted with 0 ms.
                 if (save_setting.Get_Timer_End()) {
                     if (completed)
                         save_setting.Set_Score(save_setting.Get_Score() + 20);
