@@ -359,7 +359,7 @@ public class Activity_Menu extends AppCompatActivity {
         avatar_woman3 = (ImageView) dialog_profile.findViewById(R.id.avatar_woman3);
         avatar_woman4 = (ImageView) dialog_profile.findViewById(R.id.avatar_woman4);
 
-        TextView avatar_selected = (TextView) dialog_profile.findViewById(R.id.select_avatar_from_gallery);
+        TextView select_from_gallery = (TextView) dialog_profile.findViewById(R.id.select_avatar_from_gallery);
         TextView et_profile = (EditText) dialog_profile.findViewById(R.id.et_name);
         Button cancel = (Button) dialog_profile.findViewById(R.id.cancel);
         Button save_change = (Button) dialog_profile.findViewById(R.id.save_change);
@@ -543,7 +543,7 @@ public class Activity_Menu extends AppCompatActivity {
             }
         });
 
-        avatar_selected.setOnClickListener(new View.OnClickListener() {
+        select_from_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (status_sound) {
@@ -1001,15 +1001,15 @@ public class Activity_Menu extends AppCompatActivity {
         });
     }
     /**
-     * The duration argument is used as the start delay. The animation itself always lasts 300 ms,
-     * with an overshoot from scale 0 to 1.
+     * Starts after the given delay in milliseconds. The animation itself always lasts 300 ms, with
+     * an overshoot from scale 0 to 1.
      */
-    private void ScaleAnimation(View view, long duration) {
+    private void ScaleAnimation(View view, long delay) {
         view.setScaleX(0f);
         view.setScaleY(0f);
         view.animate().scaleX(1f).scaleY(1f)
                 .setDuration(300)
-                .setStartDelay(duration)
+                .setStartDelay(delay)
                 .setInterpolator(new OvershootInterpolator()).start();
     }
 
@@ -1017,14 +1017,14 @@ public class Activity_Menu extends AppCompatActivity {
      * Same pattern as ScaleAnimation, but 400 ms long, with a fade from alpha 0 and an
      * accelerating curve.
      */
-    private void HideScaleAnimation(View view, long duration) {
+    private void HideScaleAnimation(View view, long delay) {
         view.setScaleX(0f);
         view.setScaleY(0f);
         view.setAlpha(0);
         view.animate().scaleX(1f).scaleY(1f)
                 .alpha(1)
                 .setDuration(400)
-                .setStartDelay(duration)
+                .setStartDelay(delay)
                 .setInterpolator(new AccelerateInterpolator())
                 .start();
     }

@@ -760,10 +760,10 @@ public class Activity_Question extends AppCompatActivity {
                 mediaPlayer_click.release();
             if (mediaPlayer_win.isPlaying())
                 mediaPlayer_win.release();
-            Intent intent1 = new Intent(this, Activity_Menu.class);
-            ActivityOptions options1 = ActivityOptions.makeCustomAnimation(Activity_Question.this, android.R.anim.fade_in, android.R.anim.fade_out);
+            Intent intent = new Intent(this, Activity_Menu.class);
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(Activity_Question.this, android.R.anim.fade_in, android.R.anim.fade_out);
             save_setting.Set_Custom_Level(0);
-            startActivity(intent1, options1.toBundle());
+            startActivity(intent, options.toBundle());
             finish();
         }
     }

@@ -111,20 +111,20 @@ public class Activity_Splash extends AppCompatActivity {
      * Applies the given language code as the process default locale and stores it again, so the
      * saved value always matches what was applied.
      */
-    private void SetLanguage(String fa){
-        Locale locale = new Locale(fa);
+    private void SetLanguage(String language){
+        Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        save_setting.Set_Language(fa);
+        save_setting.Set_Language(language);
     }
 
     /**
      * Starts the view at 30% size and fully transparent, then grows and fades it in over 2000 ms
      * after the given delay in milliseconds.
      */
-    private void HideScaleAnimation(View v, long time) {
+    private void HideScaleAnimation(View v, long delay) {
         v.setScaleX(0.3f);
         v.setScaleY(0.3f);
         v.setAlpha(0f);
@@ -133,7 +133,7 @@ public class Activity_Splash extends AppCompatActivity {
                 scaleY(1).
                 alpha(1f).
                 setDuration(2000).
-                setStartDelay(time).
+                setStartDelay(delay).
                 setInterpolator(new AccelerateInterpolator()).start();
 
 

@@ -34,8 +34,8 @@ public class MyDateBase extends SQLiteAssetHelper {
      */
     public void Querry(String sql)
     {
-        SQLiteDatabase databas = getWritableDatabase();
-        databas.execSQL(sql);
+        SQLiteDatabase database = getWritableDatabase();
+        database.execSQL(sql);
 
     }
 
@@ -45,15 +45,15 @@ public class MyDateBase extends SQLiteAssetHelper {
     /**
      * Collects one column from every row of the query; an empty result gives an empty list.
      */
-    public List<String> getListOfRow(String sql, String column_) {
+    public List<String> getListOfRow(String sql, String column) {
 
-        SQLiteDatabase d = this.getWritableDatabase();
+        SQLiteDatabase database = this.getWritableDatabase();
         List<String> list = new ArrayList<String>();
-        try (Cursor c = d.rawQuery(sql, null)) {
+        try (Cursor c = database.rawQuery(sql, null)) {
             while (c.moveToNext()) {
                 // getColumnIndex returns -1 when the column is not in the result, and getString
                 // then fails.
-                list.add(c.getString(c.getColumnIndex(column_)));
+                list.add(c.getString(c.getColumnIndex(column)));
             }
             return list;
         }

@@ -61,10 +61,10 @@ public class Save_Setting {
         return pref.getString("Language", "fa");
     }
 
-    public void Set_Sound(boolean run) {
+    public void Set_Sound(boolean on) {
         SharedPreferences sharedPref = context.getSharedPreferences("sound", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean("sound", run);
+        editor.putBoolean("sound", on);
         editor.commit();
     }
 
@@ -138,11 +138,11 @@ public class Save_Setting {
         return pref.getString("uri", "");
     }
 
-    public void Set_Change(boolean key) {
+    public void Set_Change(boolean changed) {
         SharedPreferences sharedPref = context.getSharedPreferences("change", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
 
-        editor.putBoolean("change", key);
+        editor.putBoolean("change", changed);
         editor.commit();
     }
 
@@ -151,12 +151,12 @@ public class Save_Setting {
         return pref.getBoolean("change", false);
     }
 
-    public void Set_Permission(boolean bool) {
+    public void Set_Permission(boolean granted) {
         SharedPreferences sharedPref = context.getSharedPreferences("permission", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // The key is "Permission" with a capital P while the file is "permission"; Get_Permission
         // uses the same key, so reads and writes match.
-        editor.putBoolean("Permission", bool);
+        editor.putBoolean("Permission", granted);
 
         editor.commit();
     }
