@@ -360,7 +360,7 @@ public class Activity_Menu extends AppCompatActivity {
         avatar_woman4 = (ImageView) dialog_profile.findViewById(R.id.avatar_woman4);
 
         TextView select_from_gallery = (TextView) dialog_profile.findViewById(R.id.select_avatar_from_gallery);
-        TextView et_profile = (EditText) dialog_profile.findViewById(R.id.et_name);
+        EditText et_profile = (EditText) dialog_profile.findViewById(R.id.et_name);
         Button cancel = (Button) dialog_profile.findViewById(R.id.cancel);
         Button save_change = (Button) dialog_profile.findViewById(R.id.save_change);
 
@@ -551,7 +551,7 @@ public class Activity_Menu extends AppCompatActivity {
                 }
                 // The picker opens only when the stored permission flag is true. Otherwise the
                 // permission prompt is shown again instead.
-                if (save_setting.Get_Permission() == true) {
+                if (save_setting.Get_Permission()) {
                     Matisse.from(Activity_Menu.this)
                             .choose(MimeType.ofImage())
                             .countable(true)
@@ -915,9 +915,9 @@ public class Activity_Menu extends AppCompatActivity {
         alertDialog_exit.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        Button agree = (Button) alertDialog_exit.findViewById(R.id.agree),
-                discard = (Button) alertDialog_exit.findViewById(R.id.discard),
-                rate = (Button) alertDialog_exit.findViewById(R.id.rate_exit);
+        Button agree = alertDialog_exit.findViewById(R.id.agree),
+                discard = alertDialog_exit.findViewById(R.id.discard),
+                rate = alertDialog_exit.findViewById(R.id.rate_exit);
 
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -976,8 +976,8 @@ public class Activity_Menu extends AppCompatActivity {
         alertDialog_restart.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        Button agree = (Button) alertDialog_restart.findViewById(R.id.agree),
-                discard = (Button) alertDialog_restart.findViewById(R.id.discard);
+        Button agree = alertDialog_restart.findViewById(R.id.agree),
+                discard = alertDialog_restart.findViewById(R.id.discard);
 
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1053,8 +1053,8 @@ public class Activity_Menu extends AppCompatActivity {
         alertDialog_permission.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        Button agree = (Button) alertDialog_permission.findViewById(R.id.agree),
-                discard = (Button) alertDialog_permission.findViewById(R.id.discard);
+        Button agree = alertDialog_permission.findViewById(R.id.agree),
+                discard = alertDialog_permission.findViewById(R.id.discard);
         ScaleAnimation(agree, 100);
         ScaleAnimation(discard, 400);
 

@@ -260,7 +260,6 @@ public class Activity_Question extends AppCompatActivity {
                 Glide.with(this)
                         .load(save_setting.Get_Uri())
                         .into(avatar);
-                save_setting.Get_Uri();
                 break;
         }
 
@@ -438,7 +437,7 @@ public class Activity_Question extends AppCompatActivity {
             // Increments the counter before ShowTutorial reads it, so each tap passes a usage id
             // that has not been used before, the opening's "1" included.
             case R.id.iv_tutorial:
-                save_setting.Set_Tutorial((save_setting.Get_Tutorial() + 1));
+                save_setting.Set_Tutorial(save_setting.Get_Tutorial() + 1);
                 ShowTutorial();
                 break;
             case R.id.iv_next_level:
@@ -453,7 +452,7 @@ public class Activity_Question extends AppCompatActivity {
     //for when user put a number then it will add occurred number to the right side of the previous number
     public void SetNum(String num) {
         if (answer.getText().length() == 0) {
-            answer.setText("" + num);
+            answer.setText(num);
         } else {
             answer.setText(answer.getText().toString() + num);
         }
@@ -777,7 +776,7 @@ public class Activity_Question extends AppCompatActivity {
     //find banner advertice view and set its listener
     private void initializeBannerAd() {
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         mAdView.setAdListener(new AdListener() {
             @Override
