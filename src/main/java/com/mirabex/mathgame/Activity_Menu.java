@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -76,8 +77,7 @@ public class Activity_Menu extends AppCompatActivity {
     int where_avatar;
     MediaPlayer mediaPlayer;
     /**
-     * Request code for the storage permission, compared as the literal 3 in
-     * onRequestPermissionsResult.
+     * Request code for the storage permission, checked again in onRequestPermissionsResult.
      */
     static final Integer WRITE_EXST = 3;
     List<Uri> list_avatar_selected;
@@ -910,7 +910,7 @@ public class Activity_Menu extends AppCompatActivity {
         alertDialog_exit.show();
         // A transparent window background lets the custom layout's own shape show instead of the
         // default dialog frame.
-        alertDialog_exit.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog_exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // let the dialog take focus and show the soft keyboard
         alertDialog_exit.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -972,7 +972,7 @@ public class Activity_Menu extends AppCompatActivity {
 
         alertDialog_restart = alert.create();
         alertDialog_restart.show();
-        alertDialog_restart.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog_restart.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog_restart.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
@@ -1049,7 +1049,7 @@ public class Activity_Menu extends AppCompatActivity {
         alert.setView(mview);
         alertDialog_permission = alert.create();
         alertDialog_permission.show();
-        alertDialog_permission.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog_permission.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog_permission.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
@@ -1103,8 +1103,7 @@ public class Activity_Menu extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 3 is the value of WRITE_EXST used by askForPermission.
-        if (requestCode == 3) {
+        if (requestCode == WRITE_EXST) {
             save_setting.Set_Permission(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }

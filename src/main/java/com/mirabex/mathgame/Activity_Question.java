@@ -415,7 +415,7 @@ public class Activity_Question extends AppCompatActivity {
                         // A wrong answer shows red icons on both sides and gives a 100 ms
                         // vibration. The older call is used below API 26.
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Objects.requireNonNull(vibrator).vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             //deprecated in API 26
