@@ -101,8 +101,7 @@ public class Activity_Menu extends AppCompatActivity {
             initializeBannerAd();
             initializeInterstitialAd();
             loadInterstitialAd();
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
             // The stored language is applied a second time after the ad setup on the network path.
             SetLanguage(save_setting.Get_Language());
         }
@@ -1234,8 +1233,7 @@ public class Activity_Menu extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
