@@ -227,9 +227,6 @@ public class Activity_Menu extends AppCompatActivity {
         ScaleAnimation(exit, 1700);
 
         status_sound = save_setting.Get_Sound();
-        // where_avatar starts from the stored choice, so saving the profile without tapping an
-        // avatar keeps the current one.
-        where_avatar = save_setting.Get_Avatar();
         mediaPlayer = MediaPlayer.create(this, R.raw.sound_click);
 
         name.setText("  " + save_setting.Get_Name());
@@ -337,8 +334,8 @@ public class Activity_Menu extends AppCompatActivity {
                 })
                 .create();
         dialog_profile.show();
-        // Each opening starts from the stored avatar with no pending gallery pick, so a choice
-        // that was cancelled is not saved later.
+        // Each opening starts from the stored avatar with no pending gallery pick, so saving
+        // without tapping an avatar keeps the current one and a cancelled choice is not saved.
         where_avatar = save_setting.Get_Avatar();
         save_setting.Set_Change(false);
 
